@@ -236,7 +236,7 @@ public class HordeEngine {
                     equipment = ModConfig.Common.cobaltEquipment.get();
                     enchants = ModConfig.Common.cobaltEnchants.get();
                     damageMultiplier = ModConfig.Common.cobaltDamageMultiplier.get();
-                    healthMultiplier = ModConfig.Common.crimsonHealthMultiplier.get();
+                    healthMultiplier = ModConfig.Common.cobaltHealthMultiplier.get();
                 }
             }
 

@@ -4,6 +4,9 @@ import com.garmefen.bloodmoonenhanced.entities.spectralwolf.SpectralWolfEntity;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -11,6 +14,7 @@ import net.minecraftforge.registries.RegistryObject;
 /**
  * Entity types only exist once this register has been attached to the mod event bus.
  */
+@Mod.EventBusSubscriber(modid = "bloodmoonenhanced", bus = Mod.EventBusSubscriber.Bus.MOD)
 public class ModEntities {
     public static final DeferredRegister<EntityType<?>> ENTITIES = DeferredRegister.create(ForgeRegistries.ENTITY_TYPES,
             "bloodmoonenhanced");
@@ -26,4 +30,9 @@ public class ModEntities {
                     .m_20702_(10)
                     .m_20717_(3)
                     .m_20712_("spectral_wolf"));
+
+    @SubscribeEvent
+    public static void registerAttributes(EntityAttributeCreationEvent event) {
+        event.put(SPECTRAL_WOLF.get(), SpectralWolfEntity.createAttributes().m_22265_());
+    }
 }
