@@ -50,8 +50,8 @@ import net.minecraftforge.registries.ForgeRegistries;
  * commands, the others the host's own actions (see README). The game folder is the first argument (default run).
  */
 public class Main {
-    private final MinecraftServer server;
-    private final ServerPlayer player;
+    public final MinecraftServer server;
+    public final ServerPlayer player;
     private Object clientMoon;
 
     public Main(Path gameDir) {
