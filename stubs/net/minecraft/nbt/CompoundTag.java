@@ -25,10 +25,6 @@ public class CompoundTag implements Serializable {
         values.put(key, value);
     }
 
-    public void m_128347_(String key, double value) { // putDouble
-        values.put(key, value);
-    }
-
     public boolean m_128441_(String key) { // contains
         return values.containsKey(key);
     }
@@ -39,10 +35,6 @@ public class CompoundTag implements Serializable {
 
     public long m_128454_(String key) { // getLong
         return values.get(key) instanceof Number n ? n.longValue() : 0L;
-    }
-
-    public double m_128459_(String key) { // getDouble
-        return values.get(key) instanceof Number n ? n.doubleValue() : 0.0;
     }
 
     public String m_128461_(String key) { // getString

@@ -139,7 +139,7 @@ public class Main {
             case "dimension" -> server.changeDimension(player, server.m_129880_(w[1].equals("the_nether") ? Level.NETHER : Level.f_46428_));
             case "fog" -> fog();
             case "tabs" -> ForgeRegistries.CREATIVE_MODE_TABS.getValues().forEach(tab -> System.out.println("[tab] "
-                    + tab.getDisplayName().getString() + ": " + tab.getDisplayItems().stream()
+                    + tab.getDisplayName().getString() + " (icon " + tab.getIconItem() + "): " + tab.getDisplayItems().stream()
                     .map(item -> item.m_7626_(new ItemStack(item)).getString()).toList()));
             case "status" -> status(level);
             default -> throw new IllegalArgumentException("Unknown action " + w[0]);

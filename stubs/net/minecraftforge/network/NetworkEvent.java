@@ -6,19 +6,12 @@ import java.util.concurrent.CompletableFuture;
 public class NetworkEvent {
     /** A packet's context on the receiving client; queued work runs on its main thread, here at once. */
     public static class Context {
-        private boolean handled;
-
         public CompletableFuture<Void> enqueueWork(Runnable work) {
             work.run();
             return CompletableFuture.completedFuture(null);
         }
 
         public void setPacketHandled(boolean handled) {
-            this.handled = handled;
-        }
-
-        public boolean getPacketHandled() {
-            return handled;
         }
     }
 }

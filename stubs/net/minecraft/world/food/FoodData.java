@@ -16,8 +16,4 @@ public class FoodData {
     public int getFoodLevel() {
         return foodLevel;
     }
-
-    public float getSaturationLevel() {
-        return saturation;
-    }
 }

@@ -48,10 +48,6 @@ public class ItemStack {
         enchantments.put(enchantment, level);
     }
 
-    public Map<Enchantment, Integer> getAllEnchantments() {
-        return enchantments;
-    }
-
     @Override
     public String toString() {
         if (m_41619_()) return "empty";

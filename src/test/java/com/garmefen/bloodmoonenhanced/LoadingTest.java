@@ -49,7 +49,7 @@ class LoadingTest {
     @Test
     void creativeTabShowsBothItemsByName() {
         String out = new Game(dir).run("tabs");
-        assertTrue(out.contains("[tab] BloodMoon Enhanced: [Last Stand Spell, Wild Hunt]"), out);
+        assertTrue(out.contains("[tab] BloodMoon Enhanced (icon 1 bloodmoonenhanced:last_stand_spell): [Last Stand Spell, Wild Hunt]"), out);
     }
 
     @Test

@@ -29,10 +29,6 @@ public abstract class TamableAnimal extends Mob {
         this.owner = owner;
     }
 
-    public boolean m_21824_() { // isTame
-        return tame;
-    }
-
     public UUID m_21805_() { // getOwnerUUID
         return owner;
     }

@@ -18,7 +18,7 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
     /** Fired when an item's use finishes, with a copy of the stack as it was before and the result. */
     public static class Finish extends LivingEntityUseItemEvent {
-        private ItemStack result;
+        private final ItemStack result;
 
         public Finish(LivingEntity entity, ItemStack item, ItemStack result) {
             super(entity, item);
@@ -27,10 +27,6 @@ public class LivingEntityUseItemEvent extends LivingEvent {
 
         public ItemStack getResultStack() {
             return result;
-        }
-
-        public void setResultStack(ItemStack result) {
-            this.result = result;
         }
     }
 }

@@ -5,17 +5,11 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class LivingExperienceDropEvent extends LivingEvent {
-    private final Player attackingPlayer;
     private final int droppedExperience;
 
     public LivingExperienceDropEvent(LivingEntity entity, Player attackingPlayer, int droppedExperience) {
         super(entity);
-        this.attackingPlayer = attackingPlayer;
         this.droppedExperience = droppedExperience;
-    }
-
-    public Player getAttackingPlayer() {
-        return attackingPlayer;
     }
 
     public int getDroppedExperience() {
