@@ -7,7 +7,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 /**
- * Tracks the summoned wolves and removes each one once its time is up. Held in memory only.
+ * Tracks the summoned wolves and removes each one once its time is up. Game time is shared by all
+ * levels, so the overworld's tick serves wolves anywhere. Held in memory only.
  */
 public class WildHuntManager {
 
@@ -21,7 +22,6 @@ public class WildHuntManager {
         long now = level.m_46467_();
         EXPIRY.entrySet().removeIf(entry -> {
             Entity wolf = entry.getKey();
-            if (wolf.m_9236_() != level) return false;
             if (wolf.m_213877_()) return true;
             if (now < entry.getValue()) return false;
             wolf.m_146870_();
