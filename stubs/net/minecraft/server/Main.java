@@ -25,6 +25,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
@@ -117,7 +118,7 @@ public class Main {
             case "give" -> {
                 Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(w[1]));
                 if (item == null) throw new IllegalArgumentException("Unknown item " + w[1]);
-                player.m_150109_().items.set(player.m_150109_().selected, new ItemStack(item));
+                player.m_8061_(EquipmentSlot.MAINHAND, new ItemStack(item));
             }
             case "use" -> use(level);
             case "tooltip" -> {
@@ -164,7 +165,7 @@ public class Main {
         ItemStack result = stack.m_41720_().m_5922_(stack, level, player);
         var finish = new LivingEntityUseItemEvent.Finish(player, before, result);
         MinecraftForge.EVENT_BUS.post(finish);
-        if (finish.getResultStack() != stack) player.m_150109_().items.set(player.m_150109_().selected, finish.getResultStack());
+        if (finish.getResultStack() != stack) player.m_8061_(EquipmentSlot.MAINHAND, finish.getResultStack());
         System.out.println("[use] finished; hand " + player.m_21120_(InteractionHand.MAIN_HAND) + ", inventory " + player.m_150109_());
     }
 
