@@ -36,6 +36,8 @@ class WildHuntTest {
         for (SpectralWolfEntity wolf : wolves(game)) {
             assertEquals(game.player.m_20148_(), wolf.m_21805_());
             assertEquals(10.0, wolf.m_21051_(Attributes.f_22281_).getValue());
+            assertEquals(20.0F, wolf.m_21223_());
+            assertEquals(20.0F, wolf.m_21233_());
         }
         game.run("use");
         assertEquals(4, wolves(game).size(), "the second use is on cooldown");

@@ -20,4 +20,11 @@ public class SpectralWolfEntity extends Wolf {
     public static AttributeSupplier.Builder createAttributes() {
         return Wolf.m_30425_().m_22268_(Attributes.f_22281_, ATTACK_DAMAGE);
     }
+
+    // Taming sets a wolf's attack back to 4; a spectral wolf keeps its own.
+    @Override
+    public void m_7105_(boolean tame) {
+        super.m_7105_(tame);
+        m_21051_(Attributes.f_22281_).m_22100_(ATTACK_DAMAGE);
+    }
 }
