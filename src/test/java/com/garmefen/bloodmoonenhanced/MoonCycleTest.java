@@ -87,4 +87,13 @@ class MoonCycleTest {
         game.run("dimension overworld");
         assertEquals(MoonType.COBALT, ClientMoonData.getMoon());
     }
+
+    @Test
+    void aPlayerOutsideTheOverworldAtDawnLosesTheBarToo() {
+        Game game = new Game(dir);
+        game.run("/moon start crimson", "dimension the_nether", "tick 11600");
+        assertEquals(0, ServerBossEvent.seenBy(game.player).size());
+        game.run("dimension overworld");
+        assertEquals(0, ServerBossEvent.seenBy(game.player).size());
+    }
 }

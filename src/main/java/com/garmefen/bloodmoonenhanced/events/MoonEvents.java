@@ -634,7 +634,8 @@ public class MoonEvents {
         // The bar is taken out of the map first. Calling this when no bar exists does nothing.
         ServerBossEvent bossBar = moonBossBars.remove(level);
         if (bossBar != null) {
-            for (ServerPlayer player : level.m_6907_()) {
+            // Every player on the bar, also those who left the overworld while the moon was up.
+            for (ServerPlayer player : List.copyOf(bossBar.m_8324_())) {
                 bossBar.m_6539_(player);
             }
         }
