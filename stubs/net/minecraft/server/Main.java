@@ -154,12 +154,13 @@ public class Main {
                 .orElseThrow(() -> new IllegalArgumentException("No " + id + " here"));
     }
 
-    /** use(), and for an item used over time, finishUsingItem and LivingEntityUseItemEvent.Finish. */
+    /** use(), and for an item used over time, its use duration in ticks, then finishUsingItem and LivingEntityUseItemEvent.Finish. */
     private void use(ServerLevel level) {
         ItemStack stack = player.m_21120_(InteractionHand.MAIN_HAND);
         if (stack.m_41619_()) throw new IllegalArgumentException("Nothing in hand");
         System.out.println("[use] " + stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND).result());
         if (player.getUsedItemHand() == null) return;
+        for (int i = stack.m_41720_().m_8105_(stack); i > 0; i--) server.tick();
         player.stopUsingItem();
         ItemStack before = stack.copy();
         ItemStack result = stack.m_41720_().m_5922_(stack, level, player);

@@ -7,7 +7,6 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -115,11 +114,6 @@ public class ForgeConfigSpec {
         /** Adds a comment line; pending lines go to the next define or push. */
         public Builder comment(String line) {
             comment.add(line);
-            return this;
-        }
-
-        public Builder comment(String... lines) {
-            comment.addAll(Arrays.asList(lines));
             return this;
         }
 

@@ -9,9 +9,4 @@ public class Suggestions {
     public Suggestions(List<String> list) {
         this.list = List.copyOf(list);
     }
-
-    /** The suggested strings, in the order given. */
-    public List<String> getList() {
-        return list;
-    }
 }

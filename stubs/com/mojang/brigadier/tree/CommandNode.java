@@ -27,10 +27,6 @@ public abstract class CommandNode<S> {
         return command;
     }
 
-    public Predicate<S> getRequirement() {
-        return requirement == null ? source -> true : requirement;
-    }
-
     public boolean canUse(S source) {
         return requirement == null || requirement.test(source);
     }

@@ -26,10 +26,6 @@ public class ItemStack {
         return m_41619_() ? null : item;
     }
 
-    public int getCount() {
-        return count;
-    }
-
     public boolean m_41619_() { // isEmpty
         return item == null || count <= 0;
     }

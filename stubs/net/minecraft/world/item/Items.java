@@ -55,11 +55,6 @@ public class Items {
         }
 
         @Override
-        public UseAnim m_6164_(ItemStack stack) {
-            return UseAnim.DRINK;
-        }
-
-        @Override
         public int m_8105_(ItemStack stack) {
             return 32;
         }

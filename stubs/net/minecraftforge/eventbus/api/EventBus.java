@@ -49,6 +49,8 @@ public class EventBus implements IEventBus {
     @Override
     public boolean post(Event event) {
         for (Listener listener : List.copyOf(listeners)) {
+            // Forge hands a cancelled event only to listeners that ask for it; none here does.
+            if (event.isCanceled()) break;
             if (listener.type().isInstance(event)) listener.call().accept(event);
         }
         return event.isCanceled();

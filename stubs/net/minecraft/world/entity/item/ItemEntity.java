@@ -15,10 +15,6 @@ public class ItemEntity extends Entity {
         m_6027_(x, y, z);
     }
 
-    public ItemStack getItem() {
-        return stack;
-    }
-
     @Override
     public String describe() {
         return "item " + stack + " at " + m_20182_();

@@ -4,7 +4,7 @@ package net.minecraftforge.event.entity.living;
 import net.minecraft.world.entity.LivingEntity;
 
 public class LivingHealEvent extends LivingEvent {
-    private float amount;
+    private final float amount;
 
     public LivingHealEvent(LivingEntity entity, float amount) {
         super(entity);
@@ -13,9 +13,5 @@ public class LivingHealEvent extends LivingEvent {
 
     public float getAmount() {
         return amount;
-    }
-
-    public void setAmount(float amount) {
-        this.amount = amount;
     }
 }

@@ -82,10 +82,6 @@ public class MoonData extends SavedData {
         m_77762_();
     }
 
-    public long getMoonStartTime() {
-        return moonStartTime;
-    }
-
     public void setMoonStartTime(long moonStartTime) {
         this.moonStartTime = moonStartTime;
         m_77762_();
