@@ -3,10 +3,8 @@ package com.mojang.brigadier.suggestion;
 
 import java.util.List;
 
+/** The suggestions that a builder collected; nothing here reads them back. */
 public class Suggestions {
-    private final List<String> list;
-
     public Suggestions(List<String> list) {
-        this.list = List.copyOf(list);
     }
 }
