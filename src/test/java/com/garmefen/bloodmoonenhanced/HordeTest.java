@@ -13,6 +13,7 @@ import java.util.Set;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -113,6 +114,7 @@ class HordeTest {
         assertEquals(List.of(MobEffects.f_19600_), template.getMobBuffs());
         assertEquals(1, template.getMobBuffAmplifier());
         assertTrue(template.getPlayerDebuffs().isEmpty());
+        assertEquals(EntityType.ZOMBIE, HordeTemplate.fromString("minecraft:zombie:2:NONE:0:1:NONE:0:1", game.overworld).orElseThrow().getMobType());
         RandomSource random = RandomSource.create(1);
         for (int i = 0; i < 50; i++) assertTrue(Set.of(3, 4, 5).contains(template.rollCount(random)));
     }

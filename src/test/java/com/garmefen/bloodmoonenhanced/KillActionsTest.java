@@ -48,7 +48,7 @@ class KillActionsTest {
         assertTrue(only(game, Creeper.class).m_20240_(new net.minecraft.nbt.CompoundTag()).m_128471_("powered"));
         assertTrue(only(game, IronGolem.class).getPersistentData().m_128471_("moon_golem"));
         assertEquals(2, game.player.experienceLevel);
-        assertEquals(22.0F, game.player.m_21233_());
+        assertEquals(24.0F, game.player.m_21233_());
         assertTrue(LastStandHandler.hasAvailable(game.player));
     }
 

@@ -1,6 +1,7 @@
 package com.garmefen.bloodmoonenhanced.core;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Optional;
 
@@ -17,8 +18,9 @@ import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
 /**
- * One horde entry parsed from eight colon-separated fields: mob, count, mob buffs, buff duration,
- * buff amplifier, player debuffs, debuff duration and debuff amplifier.
+ * One horde entry parsed from eight colon-separated fields: mob (with or without its namespace),
+ * count, mob buffs, buff duration, buff amplifier, player debuffs, debuff duration and debuff
+ * amplifier.
  */
 public class HordeTemplate {
     private static final Logger LOGGER = LogManager.getLogger("bloodmoonenhanced/HordeTemplate");
@@ -55,6 +57,13 @@ public class HordeTemplate {
     public static Optional<HordeTemplate> fromString(String raw, ServerLevel level) {
         try {
             String[] parts = raw.split(":");
+            // A mob written with its namespace, such as "minecraft:zombie", takes the first two
+            // pieces, since a count always starts with a digit.
+            if (parts.length > 8 && !parts[1].trim().matches("\\d.*")) {
+                String[] rest = Arrays.copyOfRange(parts, 1, parts.length);
+                rest[0] = parts[0] + ":" + parts[1];
+                parts = rest;
+            }
 
             if (parts.length < 8) {
                 LOGGER.warn("Template inválido (menos de 8 partes): {}", raw);

@@ -64,9 +64,9 @@ public class MobKillActionsHandler {
             attribute.m_22120_(EXTRA_HEALTH_UUID);
         }
 
-        // The accumulated bonus never passes 10.0: an existing 8.0 plus 3.0 stores 10.0, and later
-        // calls leave it at 10.0.
-        double newAmount = Math.min(currentExtraHp + hearts, 10.0);
+        // Hearts are doubled into health points, and the accumulated bonus never passes 10 hearts
+        // (20.0): an existing 16.0 plus 3 hearts stores 20.0, and later calls leave it at 20.0.
+        double newAmount = Math.min(currentExtraHp + hearts * 2.0, 20.0);
 
         AttributeModifier modifier = new AttributeModifier(
             EXTRA_HEALTH_UUID,

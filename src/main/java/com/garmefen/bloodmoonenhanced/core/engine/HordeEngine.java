@@ -51,7 +51,7 @@ public class HordeEngine {
         // within 3 blocks of the target on each axis.
         double lightningX = target.m_20185_() + level.f_46441_.m_188500_() * 6.0 - 3.0;
         double lightningZ = target.m_20189_() + level.f_46441_.m_188500_() * 6.0 - 3.0;
-        double lightningY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) lightningX, (int) lightningZ);
+        double lightningY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(lightningX), (int) Math.floor(lightningZ));
         // Lightning only marks a full horde. A single-mob spawn gets no strike.
         if (!context.limitToSingleMob()) {
             LightningBolt lightning = EntityType.f_20465_.m_20615_(level);
@@ -167,8 +167,8 @@ public class HordeEngine {
 
                 spawnX = target.m_20185_() + Math.cos(angle) * distance;
                 spawnZ = target.m_20189_() + Math.sin(angle) * distance;
-                // The (int) cast truncates toward zero, so -2.7 samples column -2, not -3.
-                spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) spawnX, (int) spawnZ);
+                // Flooring picks the column the mob stands in, so -2.7 samples column -3.
+                spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, (int) Math.floor(spawnX), (int) Math.floor(spawnZ));
             }
 
             mob.m_7678_(spawnX, spawnY, spawnZ, level.f_46441_.m_188501_() * 360f, 0f);

@@ -185,8 +185,8 @@ public class MoonUtils {
     // Each entry is "ACTION:chance" or "ACTION:param:chance"; the chance is always the last part.
     private static void executeActions(ServerPlayer player, @NotNull List<? extends String> actions, RandomSource random, MoonType activeMoon) {
         // Entries run in list order and each rolls its own chance, so several actions can fire on
-        // one kill. A chance that doesn't parse throws out of the loop and skips the entries after
-        // it.
+        // one kill. A chance or parameter that doesn't parse is logged and skipped like a bad
+        // entry.
         for (String raw : actions) {
 
             double chance;
@@ -202,26 +202,30 @@ public class MoonUtils {
                 continue;
             }
 
-            if (action.hasParameters()) {
-                if (data.length < 3) {
-                    LOGGER.warn("Invalid syntax {}", raw);
-                    continue;
+            try {
+                if (action.hasParameters()) {
+                    if (data.length < 3) {
+                        LOGGER.warn("Invalid syntax {}", raw);
+                        continue;
+                    }
+
+                    // For parameterised actions the chance is always the last part, so "DAMAGE:2:25"
+                    // reads 25 here while executeAction reads the 2 from data[1].
+                    chance = Double.parseDouble(data[data.length - 1]);
+                } else {
+                    if (data.length < 2) {
+                        LOGGER.warn("Invalid syntax {}", raw);
+                        continue;
+                    }
+
+                    chance = Double.parseDouble(data[1]);
                 }
 
-                // For parameterised actions the chance is always the last part, so "DAMAGE:2:25"
-                // reads 25 here while executeAction reads the 2 from data[1].
-                chance = Double.parseDouble(data[data.length - 1]);
-            } else {
-                if (data.length < 2) {
-                    LOGGER.warn("Invalid syntax {}", raw);
-                    continue;
-                }
-
-                chance = Double.parseDouble(data[1]);
+                if (!rollChance(chance, random)) continue;
+                executeAction(player, action, data, activeMoon);
+            } catch (NumberFormatException e) {
+                LOGGER.warn("Invalid syntax {}", raw);
             }
-
-            if (!rollChance(chance, random)) continue;
-            executeAction(player, action, data, activeMoon);
         }
     }
 
