@@ -9,7 +9,6 @@ import java.util.Random;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraftforge.api.distmarker.Dist;
@@ -55,7 +54,7 @@ public class MoonSoundsHandler {
         float pitch = 0.6f + RANDOM.nextFloat() * 0.25f;
 
         player.m_6330_(
-                (SoundEvent) SoundEvents.f_11689_.get(),
+                SoundEvents.f_11689_.get(),
                 SoundSource.AMBIENT,
                 volume,
                 pitch

@@ -7,7 +7,6 @@ import java.util.Objects;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
 import org.apache.logging.log4j.LogManager;
@@ -67,7 +66,7 @@ public class LastStandHandler {
             setUsedThisMoon(player, true);
         }
 
-        ((MinecraftServer) Objects.requireNonNull(player.m_20194_())).m_6846_().m_240416_(
+        Objects.requireNonNull(player.m_20194_()).m_6846_().m_240416_(
                 Component.m_237113_("✦ ").m_130940_(ChatFormatting.GOLD)
                         .m_7220_(Component.m_237113_(player.m_7755_().getString()).m_130944_(ChatFormatting.RED, ChatFormatting.BOLD))
                         .m_7220_(Component.m_237113_(" cheated death with ").m_130940_(ChatFormatting.GRAY))

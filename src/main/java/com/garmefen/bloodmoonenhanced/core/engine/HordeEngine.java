@@ -109,8 +109,7 @@ public class HordeEngine {
 
             HordeTemplate template = optTemplate.get();
             // Passing the remaining count stops one template from overshooting totalMobs.
-            int spawnedThisTemplate = spawnFromHordeTemplate(context, template, totalMobs - spawned);
-            spawned += spawnedThisTemplate;
+            spawned += spawnFromHordeTemplate(context, template, totalMobs - spawned);
         }
     }
 
