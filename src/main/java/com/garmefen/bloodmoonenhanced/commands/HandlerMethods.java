@@ -57,12 +57,12 @@ public class HandlerMethods {
         // Worked examples: 6000 gives 12500 - 6000 + 1 = 6501, landing on 12501. 13000 gives 11000
         // + 12500 + 1 = 23501, so 36501 is 12501 in the next cycle. Exactly 12500 takes the else
         // branch and skips a whole cycle.
-        long dayTime = level.m_46468_() % 24000L;
+        long dayTime = level.m_46468_() % MoonEvents.DAY_TICKS;
         long ticksToNight;
-        if(dayTime < 12500){
-            ticksToNight = 12500L - dayTime + 1L;
+        if(dayTime < MoonEvents.NIGHT_START){
+            ticksToNight = MoonEvents.NIGHT_START - dayTime + 1L;
         } else {
-            ticksToNight = (24000L - dayTime) + 12500L + 1L;
+            ticksToNight = (MoonEvents.DAY_TICKS - dayTime) + MoonEvents.NIGHT_START + 1L;
         }
 
         level.m_8615_(level.m_46468_() + ticksToNight);
@@ -82,9 +82,9 @@ public class HandlerMethods {
         }
 
         int intervalSeconds = MoonUtils.rollHordeInterval(level, moonType);
-        // Seconds become ticks at 20 per second; 20L keeps the product long. For example, 90 s is
-        // 1800 ticks.
-        long nextHordeTick = level.m_46467_() + (intervalSeconds * 20L);
+        // Seconds become ticks at 20 per second; the long constant keeps the product long. For
+        // example, 90 s is 1800 ticks.
+        long nextHordeTick = level.m_46467_() + (intervalSeconds * MoonEvents.TICKS_PER_SECOND);
         data.setNextHordeTick(nextHordeTick);
 
         // restart the special moon countdown if it has run out
@@ -134,8 +134,8 @@ public class HandlerMethods {
             return 0;
         }
 
-        long currentDayTime = level.m_46468_() % 24000L;
-        long ticksToNextDay = 24000L - currentDayTime;
+        long currentDayTime = level.m_46468_() % MoonEvents.DAY_TICKS;
+        long ticksToNextDay = MoonEvents.DAY_TICKS - currentDayTime;
 
         level.m_8615_(level.m_46468_() + ticksToNextDay);
 
@@ -192,8 +192,6 @@ public class HandlerMethods {
      * zero.
      */
     public static int previewMoon(CommandSourceStack source, int rolls) {
-        source.m_81372_();
-
         int crimson = 0, cobalt = 0, purple = 0;
         for (int i = 0; i < rolls; i++) {
             MoonType result = MoonUtils.debugRollMoonType(RandomSource.m_216327_());

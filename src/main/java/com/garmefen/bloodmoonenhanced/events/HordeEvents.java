@@ -37,12 +37,12 @@ public class HordeEvents {
                 var data = mob.getPersistentData();
 
                 // If mob is not part of a horde, return
-                if (!data.m_128471_("BloodMoonHorde")) {
+                if (!data.m_128471_(HordeEngine.TAG_HORDE)) {
                     return;
                 }
 
                 // A horde mob without a BloodMoonDebuffs entry hits with no effects.
-                if (!data.m_128441_("BloodMoonDebuffs")) {
+                if (!data.m_128441_(HordeEngine.TAG_DEBUFFS)) {
                     return;
                 }
 
@@ -52,10 +52,10 @@ public class HordeEvents {
                  */
 
                 // Retrieve effect, duration and level data (stored as String/Integer in the Mob's NBT)
-                var effects = data.m_128461_("BloodMoonDebuffs").split(",");
+                var effects = data.m_128461_(HordeEngine.TAG_DEBUFFS).split(",");
                 // One duration and one amplifier apply to every listed effect.
-                var duration = data.m_128451_("BloodMoonDebuffDuration");
-                var amplifier = data.m_128451_("BloodMoonDebuffLevel");
+                var duration = data.m_128451_(HordeEngine.TAG_DURATION);
+                var amplifier = data.m_128451_(HordeEngine.TAG_LEVEL);
 
                 // Apply each effect to the player with set duration and amplifier
                 for (var effectName : effects) {

@@ -4,6 +4,7 @@ import com.garmefen.bloodmoonenhanced.config.ModConfig;
 import com.garmefen.bloodmoonenhanced.context.MoonContext;
 import com.garmefen.bloodmoonenhanced.core.Enums;
 import com.garmefen.bloodmoonenhanced.core.LastStandHandler;
+import com.garmefen.bloodmoonenhanced.core.engine.HordeEngine;
 import com.garmefen.bloodmoonenhanced.core.skills.wildhunt.WildHuntManager;
 import com.garmefen.bloodmoonenhanced.core.utils.MoonUtils;
 import com.garmefen.bloodmoonenhanced.data.MoonData;
@@ -105,8 +106,8 @@ public class MoonEvents {
             // Enforce denied weathers during active moons (reusable helper)
             MoonUtils.enforceMoonWeather(level, activeMoon);
 
-            // Moon torment (reusable helper)
-            MoonUtils.quitTorment(level, dayTime, activeMoon, DAY_START);
+            // Clear the moon weather at day start (reusable helper)
+            MoonUtils.clearMoonWeather(level, dayTime, activeMoon, DAY_START);
 
             // ==================== FIN DEL DÍA BASE - resetea todo ====================
             if (dayTime == DAY_START) {
@@ -323,7 +324,7 @@ public class MoonEvents {
     // ==============================================
     // MÉTODOS AUXILIARES
     // ==============================================
-    public static void handleBossBar(ServerLevel level, Long dayTime, MoonType activeMoon) {
+    public static void handleBossBar(ServerLevel level, long dayTime, MoonType activeMoon) {
         if (activeMoon != MoonType.NONE) {
             ServerBossEvent bossBar = moonBossBars.get(level);
             if (bossBar != null) {
@@ -392,7 +393,7 @@ public class MoonEvents {
 
         // Solo mobs de hordas
 
-        if (!mob.getPersistentData().m_128471_("BloodMoonHorde")) return;
+        if (!mob.getPersistentData().m_128471_(HordeEngine.TAG_HORDE)) return;
 
         ServerLevel level = (ServerLevel) mob.m_9236_();
         List<String> drops = MoonUtils.getMoonDrops(level);
@@ -487,7 +488,7 @@ public class MoonEvents {
         // 1) Escalado SOLO si la entidad es parte de una horda de la luna
         if (event.getEntity() instanceof Mob mob) {
             CompoundTag data = mob.getPersistentData();
-            if (data.m_128471_("BloodMoonHorde")) {
+            if (data.m_128471_(HordeEngine.TAG_HORDE)) {
                 // Only horde mobs get the scaled amount. For example, a base of 5 with a
                 // multiplier of 1.5 rounds to 8.
                 int baseExp = mob.m_213860_();       // mobs base (sin bonus previo)

@@ -4,6 +4,7 @@ import com.garmefen.bloodmoonenhanced.config.MobKillEventConfig;
 import com.garmefen.bloodmoonenhanced.config.ModConfig;
 import com.garmefen.bloodmoonenhanced.core.LastStandHandler;
 import com.garmefen.bloodmoonenhanced.core.MobKillActionsHandler;
+import com.garmefen.bloodmoonenhanced.core.engine.HordeEngine;
 import com.garmefen.bloodmoonenhanced.data.MoonData;
 import com.garmefen.bloodmoonenhanced.enums.MobKillActions;
 import com.garmefen.bloodmoonenhanced.enums.MoonType;
@@ -74,19 +75,16 @@ public class MoonUtils {
                 message = Component.m_237113_("As dawn breaks, the sky carries an ominous ")
                         .m_7220_(Component.m_237113_("Crimson").m_130944_(getMoonColor(moonType), ChatFormatting.BOLD))
                         .m_130946_(" tint..");
-                break;
             }
             case COBALT -> {
                 message = Component.m_237113_("The sky looks ")
                         .m_7220_(Component.m_237113_("Bluer").m_130944_(getMoonColor(moonType), ChatFormatting.BOLD))
                         .m_7220_(Component.m_237113_(" than usual today"));
-                break;
             }
             case PURPLE -> {
                 message = Component.m_237113_("An unnatural ")
                         .m_7220_(Component.m_237113_("Purple").m_130944_(getMoonColor(moonType), ChatFormatting.BOLD))
                         .m_7220_(Component.m_237113_(" mist slowly approaches"));
-                break;
             }
             default -> message = Component.m_237113_("Something feels different about today...");
         }
@@ -281,9 +279,8 @@ public class MoonUtils {
         }
     }
 
-    public static void quitTorment(ServerLevel level, long dayTime, MoonType activeMoon, Long time) {
-        // Acts on one exact tick only; time must be non-null, since unboxing it for the comparison
-        // throws otherwise.
+    public static void clearMoonWeather(ServerLevel level, long dayTime, MoonType activeMoon, long time) {
+        // Acts on one exact tick only.
         if (dayTime != time) return;
         if (activeMoon == MoonType.NONE) return;
 
@@ -447,8 +444,6 @@ public class MoonUtils {
     }
 
     public static void killBloodMoonMobs(@NotNull ServerLevel level) {
-        int removed = 0;
-
         // The box spans the world border horizontally and the full build height.
         List<Mob> mobs = level.m_45976_(
                 Mob.class,
@@ -467,9 +462,8 @@ public class MoonUtils {
 
             // Only mobs with the BloodMoonHorde flag set true are removed; a missing key reads as
             // false.
-            if (tag.m_128471_("BloodMoonHorde")) {
+            if (tag.m_128471_(HordeEngine.TAG_HORDE)) {
                 mob.m_146870_();
-                removed++;
             }
         }
     }
